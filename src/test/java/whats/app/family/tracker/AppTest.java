@@ -1,0 +1,84 @@
+package whats.app.family.tracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import k.a.d.a.j_2;
+import k.a.d.a.k_2;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+    /**
+     * The arguments of each call the app sent to Dart with this method on this channel.
+     */
+    static List<Object> sentToDart(App app, String channel, String method) {
+        List<Object> args = new ArrayList<>();
+        for (Object[] sent : app.getFlutterEngine().sentToDart) {
+            j_2 call = (j_2) sent[1];
+            if (sent[0].equals(channel) && call.a.equals(method)) {
+                args.add(call.b);
+            }
+        }
+        return args;
+    }
+
+    @After
+    public void tearDown() {
+        FlutterModule.ChannelRegistry.channels.clear();
+    }
+
+    @Test
+    public void currentActivityIsTheLastResumed() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        ActivityController<MainActivity> older = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> newer = Robolectric.buildActivity(MainActivity.class).setup();
+        assertSame(newer.get(), app.getCurrentActivity());
+
+        older.pause();
+        assertSame(newer.get(), app.getCurrentActivity());
+
+        newer.pause();
+        assertNull(app.getCurrentActivity());
+    }
+
+    @Test
+    public void callsFromDartReachTheRegisteredHandler() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        List<Object> reached = new ArrayList<>();
+        List<String> notImplemented = new ArrayList<>();
+        FlutterModule.ChannelRegistry.channels.put("getLocation", (call, result) -> reached.addAll(Arrays.asList(call, result)));
+        j_2 known = new j_2("getLocation", null);
+        k_2.d_2 knownResult = () -> notImplemented.add("getLocation");
+
+        app.getFlutterEngine().fromDart("plugins.flutter.io/app", known, knownResult);
+        app.getFlutterEngine().fromDart("plugins.flutter.io/app", new j_2("unknown", null), () -> notImplemented.add("unknown"));
+
+        assertEquals(Arrays.asList(known, knownResult), reached);
+        assertEquals(Arrays.asList("unknown"), notImplemented);
+    }
+
+    @Test
+    public void eventsGoToDartOnTheirChannel() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        k_2 other = new k_2(app.getFlutterEngine(), "plugins.flutter.io/other");
+
+        app.sendEvent("onLocation", "51.5,-0.1");
+        app.invokeChannelMethod("onAlert", "sos", other);
+
+        assertEquals(Arrays.asList("51.5,-0.1"), sentToDart(app, "plugins.flutter.io/app", "onLocation"));
+        assertEquals(Arrays.asList("sos"), sentToDart(app, "plugins.flutter.io/other", "onAlert"));
+    }
+}

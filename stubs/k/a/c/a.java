@@ -1,0 +1,10 @@
+package k.a.c;
+
+import android.app.Application;
+
+/**
+ * Stand-in for the Flutter application base class. The engine is not here, so it is a plain
+ * Application.
+ */
+public class a extends Application {
+}
