@@ -7,7 +7,8 @@ import android.util.Log;
 /**
  * Stand-in for the Play install-referrer client. The store's referrer service is on a device, so
  * the referrer it holds for this install is read from the system property install.referrer:
- * when it is set the client answers 0 (ok), when not 1 (service unavailable).
+ * when it is set the client answers 0 (ok), when not 1 (service unavailable). If it is cleared
+ * after connecting, fetching the referrer throws as a lost service does.
  */
 public class a {
     private static final String TAG = "InstallReferrerClient";
@@ -25,7 +26,11 @@ public class a {
     }
 
     public d_2 b() throws RemoteException {
-        return new d_2(System.getProperty("install.referrer"));
+        String referrer = System.getProperty("install.referrer");
+        if (referrer == null) {
+            throw new RemoteException("referrer service lost");
+        }
+        return new d_2(referrer);
     }
 
     /**

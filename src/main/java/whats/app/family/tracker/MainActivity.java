@@ -27,9 +27,10 @@ public class MainActivity extends g_2 {
             if (uri != null) {
                 ((App)getApplication()).notifyReferrer(uri.toString());
             }
-            // Clears the data so the same URI is not reported again if this intent is handled
-            // later.
+            // Clears the data and the extra so the same URI is not reported again if this intent
+            // is handled later.
             intent.setData(null);
+            intent.removeExtra("uri");
         }
     }
 

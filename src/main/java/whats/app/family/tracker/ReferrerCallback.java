@@ -56,6 +56,7 @@ class ReferrerCallback implements g.a.a.a.c {
                 } catch (RemoteException e2) {
                     // Nothing is stored on this path, so a later start retries.
                     e2.printStackTrace();
+                    this.rc.a();
                 }
                 break;
             default:

@@ -47,7 +47,7 @@ public class MainActivityTest {
         App app = (App) RuntimeEnvironment.getApplication();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/join?code=1"));
         Robolectric.buildActivity(MainActivity.class, link).setup();
-        Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("uri", Uri.parse("app://invite/2"))).setup();
+        Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("uri", Uri.parse("app://invite/2"))).setup().recreate();
         Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
 
         assertEquals(Arrays.asList("https://example.com/join?code=1", "app://invite/2"),

@@ -71,6 +71,16 @@ public class ReferrerTest {
     }
 
     @Test
+    public void serviceLostAfterConnectingEndsTheConnection() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        ShadowLog.clear();
+        new ReferrerCallback(app, g.a.a.a.a.c(app).a(), app.getPreferences()).a(0);
+
+        assertFalse(app.getPreferences().contains("installReferrer"));
+        assertEquals(Arrays.asList("connection ended"), log("InstallReferrerClient"));
+    }
+
+    @Test
     public void emptyReferrerIsNotStored() {
         System.setProperty("install.referrer", "");
         App app = (App) RuntimeEnvironment.getApplication();
