@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.Keep;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+
 public final class InstallReferrerModuleDefaults {
     @CreateHook
     @Keep
@@ -13,9 +15,9 @@ public final class InstallReferrerModuleDefaults {
         if (!preferences.contains("installReferrer")) {
             try {
                 // If connecting throws, nothing is stored, so the next app start tries again.
-                g.a.a.a.a rc = g.a.a.a.a.c(m.getApplication()).a();
+                InstallReferrerClient rc = InstallReferrerClient.newBuilder(m.getApplication()).build();
 
-                rc.d(new ReferrerCallback(m, rc, preferences));
+                rc.startConnection(new ReferrerCallback(m, rc, preferences));
             } catch (Exception ignored) {
 
             }

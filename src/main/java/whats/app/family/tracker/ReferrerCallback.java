@@ -5,36 +5,40 @@ import android.content.SharedPreferences;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
+
 /**
  * Gets the referrer once, stores it under "installReferrer", notifies the module and forwards it
  * to analytics.
  */
-class ReferrerCallback implements g.a.a.a.c {
+class ReferrerCallback implements InstallReferrerStateListener {
     final InstallReferrerModule module;
-    final g.a.a.a.a rc;
+    final InstallReferrerClient rc;
     final SharedPreferences preferences;
 
-    ReferrerCallback(InstallReferrerModule module, g.a.a.a.a rc, SharedPreferences preferences) {
+    ReferrerCallback(InstallReferrerModule module, InstallReferrerClient rc, SharedPreferences preferences) {
         this.module = module;
         this.rc = rc;
         this.preferences = preferences;
     }
 
     @Override
-    public void b() {
+    public void onInstallReferrerServiceDisconnected() {
 
     }
 
     @Override
-    public void a(int responseCode) {
+    public void onInstallReferrerSetupFinished(int responseCode) {
         // Only code 0 reads a referrer. Any other code stores nothing, and the next start asks
         // again.
         switch (responseCode) {
-            case 0:
+            case InstallReferrerClient.InstallReferrerResponse.OK:
                 try {
-                    g.a.a.a.d_2 response = this.rc.b();
-                    this.rc.a();
-                    String referrer = response.a();
+                    ReferrerDetails response = this.rc.getInstallReferrer();
+                    this.rc.endConnection();
+                    String referrer = response.getInstallReferrer();
                     // An empty referrer is not stored, so the key stays absent and a later start
                     // retries.
                     if (!TextUtils.isEmpty(referrer)) {
@@ -56,11 +60,11 @@ class ReferrerCallback implements g.a.a.a.c {
                 } catch (RemoteException e2) {
                     // Nothing is stored on this path, so a later start retries.
                     e2.printStackTrace();
-                    this.rc.a();
+                    this.rc.endConnection();
                 }
                 break;
             default:
-                this.rc.a();
+                this.rc.endConnection();
                 break;
         }
     }
