@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.annotation.Keep;
+import androidx.multidex.MultiDex;
 
 import java.lang.reflect.Method;
 
@@ -31,7 +32,7 @@ public final class App extends k.a.c.a implements ApplicationModule,
         super.attachBaseContext(base);
         // Runs after super.attachBaseContext, so the base context is already set when it is
         // called.
-        e.r.a.l(this);
+        MultiDex.install(this);
     }
 
     public io.flutter.embedding.engine.b getFlutterEngine() {
