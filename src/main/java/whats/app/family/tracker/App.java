@@ -11,17 +11,20 @@ import androidx.multidex.MultiDex;
 
 import java.lang.reflect.Method;
 
-import k.a.d.a.j_2;
-import k.a.d.a.k_2;
+import io.flutter.app.FlutterApplication;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * The application, the Flutter plugin and all three modules at once. Each interface method hands
  * off to its Defaults class with this as the module.
  */
-public final class App extends k.a.c.a implements ApplicationModule,
-        InstallReferrerModule, FlutterModule, io.flutter.embedding.engine.i.a {
-    private io.flutter.embedding.engine.b flutterEngine;
-    private k_2 channel;
+public final class App extends FlutterApplication implements ApplicationModule,
+        InstallReferrerModule, FlutterModule, FlutterPlugin {
+    private FlutterEngine flutterEngine;
+    private MethodChannel channel;
 
     public App asApp() {
         return this;
@@ -35,7 +38,7 @@ public final class App extends k.a.c.a implements ApplicationModule,
         MultiDex.install(this);
     }
 
-    public io.flutter.embedding.engine.b getFlutterEngine() {
+    public FlutterEngine getFlutterEngine() {
         return flutterEngine;
     }
 
@@ -44,11 +47,11 @@ public final class App extends k.a.c.a implements ApplicationModule,
         super.onCreate();
 
         // Instantiate a FlutterEngine.
-        flutterEngine = new io.flutter.embedding.engine.b(this);
+        flutterEngine = new FlutterEngine(this);
 
         // Must stay before the create-hook loop. onFlutterModuleCreate calls getChannel(), which
         // is null until onAttachedToEngine has set it.
-        flutterEngine.o().h(this);
+        flutterEngine.getPlugins().add(this);
 
         // Run every module's create hook marked with @CreateHook.
         for (Method method : App.class.getMethods()) {
@@ -63,19 +66,19 @@ public final class App extends k.a.c.a implements ApplicationModule,
     }
 
     @Override
-    public void onAttachedToEngine(io.flutter.embedding.engine.i.a.b binding) {
+    public void onAttachedToEngine(FlutterPluginBinding binding) {
         // channel is assigned only here. Until then, getChannel() and sendEvent have no channel to
         // use.
-        channel = new k_2(binding.b(), "plugins.flutter.io/app");
+        channel = new MethodChannel(binding.getBinaryMessenger(), "plugins.flutter.io/app");
     }
 
     @Override
-    public void onDetachedFromEngine(io.flutter.embedding.engine.i.a.b binding) {
+    public void onDetachedFromEngine(FlutterPluginBinding binding) {
 
     }
 
     @Override
-    public k_2 getChannel() {
+    public MethodChannel getChannel() {
         return channel;
     }
 
@@ -107,7 +110,7 @@ public final class App extends k.a.c.a implements ApplicationModule,
     }
 
     @Override
-    public void invokeChannelMethod(String name, Object args, k_2 methodChannel) {
+    public void invokeChannelMethod(String name, Object args, MethodChannel methodChannel) {
         FlutterModuleDefaults.invokeChannelMethod(this, name, args, methodChannel);
     }
 
@@ -168,7 +171,7 @@ public final class App extends k.a.c.a implements ApplicationModule,
     }
 
     @Override
-    public void onMethodCall(j_2 call, k_2.d_2 result) {
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         FlutterModuleDefaults.onMethodCall(this, call, result);
     }
 }

@@ -5,14 +5,14 @@ import androidx.annotation.Keep;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.a.d.a.k_2;
+import io.flutter.plugin.common.MethodChannel;
 
-public interface FlutterModule extends ApplicationModule, k_2.c {
-    k_2 getChannel();
+public interface FlutterModule extends ApplicationModule, MethodChannel.MethodCallHandler {
+    MethodChannel getChannel();
 
     void sendEvent(String name, Object args);
 
-    void invokeChannelMethod(String name, Object args, k_2 channel);
+    void invokeChannelMethod(String name, Object args, MethodChannel channel);
 
     @CreateHook
     @Keep
@@ -20,8 +20,8 @@ public interface FlutterModule extends ApplicationModule, k_2.c {
 
     class ChannelRegistry {
         /**
-         * Keyed by incoming method name. A name with no entry is answered with result.c().
+         * Keyed by incoming method name. A name with no entry is answered with result.notImplemented().
          */
-        final static Map<String, k_2.c> channels = new HashMap<>();
+        final static Map<String, MethodChannel.MethodCallHandler> channels = new HashMap<>();
     }
 }

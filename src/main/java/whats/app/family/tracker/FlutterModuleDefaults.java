@@ -2,8 +2,8 @@ package whats.app.family.tracker;
 
 import androidx.annotation.Keep;
 
-import k.a.d.a.j_2;
-import k.a.d.a.k_2;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 public final class FlutterModuleDefaults {
     @CreateHook
@@ -11,7 +11,7 @@ public final class FlutterModuleDefaults {
     public static void onFlutterModuleCreate(FlutterModule m) {
         // getChannel() must be non-null here, so the engine must have attached first, as
         // App.onCreate arranges.
-        m.getChannel().e(m);
+        m.getChannel().setMethodCallHandler(m);
     }
 
     public static void sendEvent(FlutterModule m, String name, Object args) {
@@ -19,17 +19,17 @@ public final class FlutterModuleDefaults {
         m.invokeChannelMethod(name, args, null);
     }
 
-    public static void invokeChannelMethod(FlutterModule m, String name, Object args, k_2 channel) {
-        (channel == null ? m.getChannel() : channel).c(name, args);
+    public static void invokeChannelMethod(FlutterModule m, String name, Object args, MethodChannel channel) {
+        (channel == null ? m.getChannel() : channel).invokeMethod(name, args);
     }
 
-    public static void onMethodCall(FlutterModule m, j_2 call, k_2.d_2 result) {
-        // Dispatches on call.a against ChannelRegistry.
-        k_2.c channel = FlutterModule.ChannelRegistry.channels.get(call.a);
+    public static void onMethodCall(FlutterModule m, MethodCall call, MethodChannel.Result result) {
+        // Dispatches on call.method against ChannelRegistry.
+        MethodChannel.MethodCallHandler channel = FlutterModule.ChannelRegistry.channels.get(call.method);
         if (channel != null) {
             channel.onMethodCall(call, result);
         } else {
-            result.c();
+            result.notImplemented();
         }
     }
 }

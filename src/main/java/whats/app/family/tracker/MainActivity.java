@@ -5,9 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import io.flutter.embedding.android.g_2;
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
 
-public class MainActivity extends g_2 {
+public class MainActivity extends FlutterActivity {
     private Uri extractUri(Intent intent) {
         // The data URI wins, then the "uri" extra. Returns null if there is neither.
         return intent.getData() != null ? intent.getData() : intent.getParcelableExtra("uri");
@@ -35,9 +36,9 @@ public class MainActivity extends g_2 {
     }
 
     @Override
-    public io.flutter.embedding.engine.b n(Context context) {
+    public FlutterEngine provideFlutterEngine(Context context) {
         // Shares the engine built in App.onCreate, whose channel and hooks are already set up.
-        return getApplication() instanceof App ? ((App)getApplication()).getFlutterEngine() : super.n(context);
+        return getApplication() instanceof App ? ((App)getApplication()).getFlutterEngine() : super.provideFlutterEngine(context);
     }
 
     @Override

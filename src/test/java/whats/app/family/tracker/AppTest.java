@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import k.a.d.a.j_2;
-import k.a.d.a.k_2;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -27,9 +27,9 @@ public class AppTest {
     static List<Object> sentToDart(App app, String channel, String method) {
         List<Object> args = new ArrayList<>();
         for (Object[] sent : app.getFlutterEngine().sentToDart) {
-            j_2 call = (j_2) sent[1];
-            if (sent[0].equals(channel) && call.a.equals(method)) {
-                args.add(call.b);
+            MethodCall call = (MethodCall) sent[1];
+            if (sent[0].equals(channel) && call.method.equals(method)) {
+                args.add(call.arguments);
             }
         }
         return args;
@@ -60,11 +60,11 @@ public class AppTest {
         List<Object> reached = new ArrayList<>();
         List<String> notImplemented = new ArrayList<>();
         FlutterModule.ChannelRegistry.channels.put("getLocation", (call, result) -> reached.addAll(Arrays.asList(call, result)));
-        j_2 known = new j_2("getLocation", null);
-        k_2.d_2 knownResult = () -> notImplemented.add("getLocation");
+        MethodCall known = new MethodCall("getLocation", null);
+        MethodChannel.Result knownResult = () -> notImplemented.add("getLocation");
 
         app.getFlutterEngine().fromDart("plugins.flutter.io/app", known, knownResult);
-        app.getFlutterEngine().fromDart("plugins.flutter.io/app", new j_2("unknown", null), () -> notImplemented.add("unknown"));
+        app.getFlutterEngine().fromDart("plugins.flutter.io/app", new MethodCall("unknown", null), () -> notImplemented.add("unknown"));
 
         assertEquals(Arrays.asList(known, knownResult), reached);
         assertEquals(Arrays.asList("unknown"), notImplemented);
@@ -73,7 +73,7 @@ public class AppTest {
     @Test
     public void eventsGoToDartOnTheirChannel() {
         App app = (App) RuntimeEnvironment.getApplication();
-        k_2 other = new k_2(app.getFlutterEngine(), "plugins.flutter.io/other");
+        MethodChannel other = new MethodChannel(app.getFlutterEngine(), "plugins.flutter.io/other");
 
         app.sendEvent("onLocation", "51.5,-0.1");
         app.invokeChannelMethod("onAlert", "sos", other);

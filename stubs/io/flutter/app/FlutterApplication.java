@@ -1,4 +1,4 @@
-package k.a.c;
+package io.flutter.app;
 
 import android.app.Application;
 
@@ -6,5 +6,5 @@ import android.app.Application;
  * Stand-in for the Flutter application base class. The engine is not here, so it is a plain
  * Application.
  */
-public class a extends Application {
+public class FlutterApplication extends Application {
 }
