@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
+import com.google.android.gms.analytics.CampaignTrackingReceiver;
 
 /**
  * Gets the referrer once, stores it under "installReferrer", notifies the module and forwards it
@@ -48,7 +49,7 @@ class ReferrerCallback implements InstallReferrerStateListener {
                         this.module.notifyReferrer(referrer);
                         {
                             // Forward the referrer to the analytics receiver as an install broadcast.
-                            com.google.android.gms.analytics.a receiver = new com.google.android.gms.analytics.a();
+                            CampaignTrackingReceiver receiver = new CampaignTrackingReceiver();
                             // Same action and "referrer" extra as an install broadcast, so the
                             // analytics receiver sees one shape from both sources.
                             Intent intent = new Intent("com.android.vending.INSTALL_REFERRER");

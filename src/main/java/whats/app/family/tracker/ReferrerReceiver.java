@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.google.android.gms.analytics.CampaignTrackingReceiver;
+
 public final class ReferrerReceiver extends BroadcastReceiver {
 
     @Override
@@ -20,7 +22,7 @@ public final class ReferrerReceiver extends BroadcastReceiver {
                 // source arrives first is the only one stored, forwarded and notified.
                 if (!preferences.contains("installReferrer")) {
                     preferences.edit().putString("installReferrer", referrer).apply();
-                    new com.google.android.gms.analytics.a().onReceive(context.getApplicationContext(), intent);
+                    new CampaignTrackingReceiver().onReceive(context.getApplicationContext(), intent);
                     app.notifyReferrer(referrer);
                 }
             }

@@ -9,7 +9,7 @@ import android.util.Log;
  * Stand-in for the analytics campaign receiver. The analytics service is a server, so the
  * campaign (the intent's referrer) goes to the Android log.
  */
-public class a extends BroadcastReceiver {
+public class CampaignTrackingReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Log.i("CampaignReceiver", "campaign: " + intent.getStringExtra("referrer"));
