@@ -1,6 +1,7 @@
 package whats.app.family.tracker;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -25,7 +26,7 @@ public final class ApplicationModuleDefaults {
     public static SharedPreferences getPreferences(ApplicationModule m) {
         // Mode 0 is private mode. ReferrerReceiver and ReferrerCallback read and write this same
         // file.
-        return m.getApplication().getSharedPreferences("app_prefs", 0);
+        return m.getApplication().getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
     }
 
     public static void onActivityCreated(ApplicationModule m, Activity activity, Bundle savedInstanceState) {
