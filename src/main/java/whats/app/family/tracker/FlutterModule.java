@@ -20,7 +20,8 @@ public interface FlutterModule extends ApplicationModule, MethodChannel.MethodCa
 
     class ChannelRegistry {
         /**
-         * Keyed by incoming method name. A name with no entry is answered with result.notImplemented().
+         * Keyed by incoming method name. A name with no entry is answered with
+         * result.notImplemented().
          */
         final static Map<String, MethodChannel.MethodCallHandler> channels = new HashMap<>();
     }
